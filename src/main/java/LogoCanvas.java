@@ -1,0 +1,35 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+final class LogoCanvas extends Canvas {
+
+  public LogoCanvas(final HematPulsa game) {
+    super();
+    this.game = game;
+    // Cleared first so that a failed load below leaves no earlier banner image in place.
+    HematPulsa.setBannerImage(game, null);
+    try {
+      HematPulsa.setBannerImage(game, Image.createImage("/LogoHematPulsa.png"));
+    } catch (final IOException ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  public final void paint(final Graphics g) {
+
+    final int width = getWidth();
+    final int height = getHeight();
+
+    // dark blue background (0x023C85)
+    g.setColor(146565);
+    g.fillRect(0, 0, width, height);
+    // The anchor makes the given point the image's centre, keeping the banner mid-screen on any
+    // canvas size.
+    g.drawImage(HematPulsa.getBannerImage(game), width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+  }
+
+  private final HematPulsa game;
+}
