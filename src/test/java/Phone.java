@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.Vector;
 
@@ -136,8 +137,7 @@ final class Phone {
 
     /** Waits until the screen shows all of these texts. */
     static void see(String... texts) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; pause()) {
             String screen = screen();
             boolean all = true;
             for (String text : texts) {
@@ -146,11 +146,8 @@ final class Phone {
             if (all) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
-                fail("expected " + java.util.Arrays.toString(texts) + " on:\n" + screen);
-            }
-            pause();
         }
+        fail("expected " + Arrays.toString(texts) + " on:\n" + screen());
     }
 
     /** Chooses the command with this label on the current screen, once it shows. */
@@ -219,8 +216,7 @@ final class Phone {
 
     /** The next SMS that the stand-in printed, as "address: text". */
     static String sms() {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; pause()) {
             String out = printed.substring(read);
             int at = out.indexOf("SMS to ");
             int eol = at < 0 ? -1 : out.indexOf('\n', at);
@@ -228,11 +224,8 @@ final class Phone {
                 read += eol + 1;
                 return out.substring(at + "SMS to ".length(), eol).trim();
             }
-            if (System.currentTimeMillis() > end) {
-                fail("no SMS sent");
-            }
-            pause();
         }
+        throw new AssertionError("no SMS sent");
     }
 
     /** The next SMS, after which the app shows its "Sukses" alert and goes back to the menu. */
