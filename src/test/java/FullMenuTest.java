@@ -16,6 +16,7 @@ public class FullMenuTest {
         Phone.choose("Lanjut");
     }
 
+    /** Starts the MIDlet anew, activated, and opens this item of the full menu. */
     private static void open(String item) throws Exception {
         startActivated("3");
         Phone.see("Pilih Menu", FULL);
