@@ -2269,6 +2269,13 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
             smsThread = new Thread(this);
             smsThread.start();
         } else if (c == registerAgentCommand) {
+            if (displayable == reconfirmForm) {
+                nameField = (TextField) reconfirmForm.get(1);
+                phoneField = (TextField) reconfirmForm.get(2);
+                idField = (TextField) reconfirmForm.get(3);
+                dateField = (TextField) reconfirmForm.get(4);
+                emailField = (TextField) reconfirmForm.get(5);
+            }
             if (nameField.getString().equals("")) {
                 Alert emptyNameAlert = new Alert(null);
                 emptyNameAlert.setString("Nama Belum diisi\nSilahkan Ulangi.");

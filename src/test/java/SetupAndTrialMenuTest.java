@@ -53,6 +53,11 @@ public class SetupAndTrialMenuTest {
     private static void confirmApplication() {
         Phone.open("Konfirmasi Aplikasi");
         Phone.see("Konfirmasi Aplikasi", "Email");
+        sendMember();
+    }
+
+    /** Fills the member's name, phone, ID, date and email on the shown form and sends them. */
+    private static void sendMember() {
         Phone.fill("Nama Member", "Budi Santoso", "No Hp", "0812345678", "No ID", "CN1", "Tanggal", "16122026",
                 "Email", "budi@mail.example");
         Phone.choose("Kirim");
@@ -107,8 +112,12 @@ public class SetupAndTrialMenuTest {
     }
 
     @Test
-    public void alasanBergabungShowsPageAndReKonfOpensReconfirmationWithResellerPassword() throws Exception {
+    public void alasanBergabungReKonfSendsWhatWasTypedAfterAnotherForm() throws Exception {
         toTrialMenu();
+        Phone.open("Konfirmasi Deposit");
+        Phone.see("Konfirmasi Deposit", "12-12-2012");
+        Phone.choose("Kembali");
+        Phone.see("Pilih Menu", TRIAL);
         Phone.open("Alasan Bergabung");
         Phone.see("Alasan untuk Bergabung", Phone.page("InfoCustomer.txt"), "[ReKonf]");
         Phone.choose("ReKonf");
@@ -116,6 +125,11 @@ public class SetupAndTrialMenuTest {
         Phone.fill("Password", "089912345555");
         Phone.choose("OK");
         Phone.see("ReKonfirmasi Member", "Nama Member", "[Kirim]");
+        sendMember();
+        Matcher sms = KONFIRMASI.matcher(Phone.sent(TRIAL));
+        assertTrue(sms.matches());
+        assertNotEquals("sms://080000000010", sms.group(1));
+        Phone.records(sms.group(2), "0", "3", "080000000010");
     }
 
     @Test
