@@ -2721,6 +2721,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2737,6 +2738,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2753,6 +2755,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2769,6 +2772,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2785,6 +2789,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2801,6 +2806,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2817,6 +2823,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2833,6 +2840,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2849,6 +2857,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2865,6 +2874,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2881,6 +2891,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2897,6 +2908,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2913,6 +2925,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2929,6 +2942,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2945,6 +2959,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2961,6 +2976,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -2977,6 +2993,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 sb.append((char) chars);
             }
             s = sb.toString();
+            is.close();
         } catch (Exception ex) {
             return null;
         }
@@ -3037,6 +3054,15 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 display.setCurrent(sentAlert, testMenuList);
             }
 
+        } catch (IOException ex) {
+
+            ex.printStackTrace();
+            Alert failedAlert = new Alert(null);
+            failedAlert.setString("Gagal! Tidak terkirim ke nomor " + addr.substring(6));
+            failedAlert.setType(AlertType.ERROR);
+            failedAlert.setTimeout(3000);
+            display.setCurrent(failedAlert);
+        } finally {
             // restore the SMS center that was replaced for a one-off destination
             if (previousSmsCenter == "") {
                 previousSmsCenter = "";
@@ -3045,18 +3071,14 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                 previousSmsCenter = "";
             }
 
-        } catch (IOException ex) {
+            if (smsconn != null) {
 
-            ex.printStackTrace();
-        }
+                try {
+                    smsconn.close();
+                } catch (IOException ex) {
 
-        if (smsconn != null) {
-
-            try {
-                smsconn.close();
-            } catch (IOException ex) {
-
-                ex.printStackTrace();
+                    ex.printStackTrace();
+                }
             }
         }
 

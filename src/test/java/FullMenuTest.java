@@ -104,8 +104,24 @@ public class FullMenuTest {
 
     @Test
     public void daftarDownlineSendsToRegistrationNumberThenUsesChosenCenter() throws Exception {
-        sends("Daftar Downline", "sms://080000000020: DAFTAR.CN1.081200001234.Budi.Bandung",
-                "ID Agen", "CN1", "No HP Downline", "081200001234", "Nama", "Budi", "Kota", "Bandung");
+        String[] downline = {"ID Agen", "CN1", "No HP Downline", "081200001234", "Nama", "Budi", "Kota", "Bandung"};
+        sends("Daftar Downline", "sms://080000000020: DAFTAR.CN1.081200001234.Budi.Bandung", downline);
+        Phone.open("Cek Saldo");
+        Phone.fill("Pin", "1234");
+        Phone.choose("Kirim");
+        assertEquals(XL + "SALDO.1234", Phone.sent(FULL));
+
+        // with no signal the registration fails, and the chosen SMS center is used again all the same
+        Phone.open("Daftar Downline");
+        Phone.fill(downline);
+        System.setProperty("sms.noSignal", "true");
+        try {
+            Phone.choose("Kirim");
+            Phone.see("Gagal! Tidak terkirim ke nomor 080000000020");
+        } finally {
+            System.clearProperty("sms.noSignal");
+        }
+        Phone.choose("Kembali");
         Phone.open("Cek Saldo");
         Phone.fill("Pin", "1234");
         Phone.choose("Kirim");

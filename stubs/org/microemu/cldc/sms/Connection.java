@@ -2,6 +2,7 @@
  * Stand-in for the phone's SMS radio, not a real one: for "sms://..." MicroEmulator's Connector
  * loads this class by name. It sends nothing anywhere and prints each message it is given to
  * standard output, one line with its address and its text. No SMS center is at the other end.
+ * With the system property sms.noSignal set to true the phone has no signal: send fails.
  */
 package org.microemu.cldc.sms;
 
@@ -32,6 +33,9 @@ public class Connection implements ClosedConnection, MessageConnection {
     }
 
     public void send(Message msg) throws IOException {
+        if (Boolean.getBoolean("sms.noSignal")) {
+            throw new IOException("No signal");
+        }
         Sms sms = (Sms) msg;
         System.out.println("SMS to " + sms.address + ": " + sms.text);
     }
