@@ -3,8 +3,8 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * JOBS 11 to 27: the full menu. Each test starts behind the activation check, on a record store
- * that it leaves as a real activation does: a password, mode "1", the counter, the SMS center XL.
+ * The full menu. Each test starts behind the activation check, on a record store that it leaves
+ * as a real activation does: a password, mode "1", the counter, the SMS center XL.
  */
 public class FullMenuTest {
 

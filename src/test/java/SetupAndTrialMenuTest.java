@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** JOBS 1 to 10: the start, the SMS center and the trial menu, with the error paths they rest on. */
+/** The start, the SMS center and the trial menu, with the error paths they rest on. */
 public class SetupAndTrialMenuTest {
 
     private static final String TRIAL = Phone.TRIAL_MENU;
