@@ -3085,12 +3085,11 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
     }
 
     // accessors for the banner image
-    static Image setBannerImage(HematPulsa midlet, Image image) {
-        midlet.bannerImage = image;
-        return image;
+    void setBannerImage(Image image) {
+        bannerImage = image;
     }
 
-    static Image getBannerImage(HematPulsa midlet) {
-        return midlet.bannerImage;
+    Image getBannerImage() {
+        return bannerImage;
     }
 }

@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Image;
 
 final class LogoCanvas extends Canvas {
 
-  public LogoCanvas(final HematPulsa game) {
+  public LogoCanvas(final HematPulsa midlet) {
     super();
-    this.game = game;
+    this.midlet = midlet;
     // Cleared first so that a failed load below leaves no earlier banner image in place.
-    HematPulsa.setBannerImage(game, null);
+    midlet.setBannerImage(null);
     try {
-      HematPulsa.setBannerImage(game, Image.createImage("/LogoHematPulsa.png"));
+      midlet.setBannerImage(Image.createImage("/LogoHematPulsa.png"));
     } catch (final IOException ex) {
       ex.printStackTrace();
     }
@@ -23,13 +23,13 @@ final class LogoCanvas extends Canvas {
     final int width = getWidth();
     final int height = getHeight();
 
-    // dark blue background (0x023C85)
-    g.setColor(146565);
+    // dark blue background
+    g.setColor(0x023C85);
     g.fillRect(0, 0, width, height);
     // The anchor makes the given point the image's centre, keeping the banner mid-screen on any
     // canvas size.
-    g.drawImage(HematPulsa.getBannerImage(game), width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+    g.drawImage(midlet.getBannerImage(), width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
   }
 
-  private final HematPulsa game;
+  private final HematPulsa midlet;
 }
