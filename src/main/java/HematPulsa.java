@@ -24,7 +24,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
 
     private RecordStore recordStore = null;
     private String version = "V2.7";
-    private LogoCanvas menuScreen;
+    private LogoCanvas splashScreen;
     private ChoiceGroup productChoice;
     private Display display;
     private Form passwordForm;
@@ -535,11 +535,11 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
         reconfirmForm.addCommand(backCommand);
         reconfirmForm.setCommandListener(this);
 
-        menuScreen = new LogoCanvas(this);
-        menuScreen.addCommand(exitCommand);
-        menuScreen.addCommand(continueCommand);
-        menuScreen.setCommandListener(this);
-        display.setCurrent(menuScreen);
+        splashScreen = new LogoCanvas(this);
+        splashScreen.addCommand(exitCommand);
+        splashScreen.addCommand(continueCommand);
+        splashScreen.setCommandListener(this);
+        display.setCurrent(splashScreen);
     }
 
     public void pauseApp() {
@@ -549,7 +549,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
     }
 
     public void commandAction(Command c, Displayable displayable) {
-        if ((c == exitCommand)) {
+        if (c == exitCommand) {
             destroyApp(false);
             notifyDestroyed();
         } else if ((c == selectCommand || c == List.SELECT_COMMAND) && (currentList.equals("list"))) {
@@ -1066,8 +1066,8 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                     display.setCurrent(kodeHepiForm);
                     break;
                 case 6:
-                    if ((depositInfo = readKodeMentari()) != null) {
-                        infoItem = new StringItem("", depositInfo);
+                    if ((infoText = readKodeMentari()) != null) {
+                        infoItem = new StringItem("", infoText);
                     } else {
                         infoItem = new StringItem("Error", "File InfoMentari.txt Tidak Ditemukan");
                     }
@@ -2704,11 +2704,11 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
             infoItem = new StringItem("Error", "File InfoCustomer2.txt Tidak Ditemukan");
         }
 
-        Form customerInfoForm2Backup = new Form("Info Customer");
-        customerInfoForm2Backup.append(infoItem);
-        customerInfoForm2Backup.addCommand(backCommand);
-        customerInfoForm2Backup.setCommandListener(this);
-        display.setCurrent(customerInfoForm2Backup);
+        Form customerInfoPage = new Form("Info Customer");
+        customerInfoPage.append(infoItem);
+        customerInfoPage.addCommand(backCommand);
+        customerInfoPage.setCommandListener(this);
+        display.setCurrent(customerInfoPage);
     }
 
     private String readInfoCustomer2() {
