@@ -155,7 +155,6 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
     private String agentIntroText;
 
     public HematPulsa() {
-        new Command("Simpan", Command.OK, 1);
         selectIsiCommand = new Command("Pilih", Command.OK, 1);
         selectKodeCommand = new Command("Pilih", Command.OK, 1);
         okCommand = new Command("OK", Command.OK, 1);
@@ -173,10 +172,6 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
         sendFrenCommand = new Command("Kirim", Command.OK, 1);
         sendCeriaCommand = new Command("Kirim", Command.OK, 1);
         sendHepiCommand = new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
         sendMultiCommand = new Command("Kirim", Command.OK, 1);
         checkCommissionCommand = new Command("Kirim", Command.OK, 1);
         sendCountedProductCommand = new Command("Kirim", Command.OK, 1);
@@ -192,7 +187,6 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
         registerYmCommand = new Command("Kirim", Command.OK, 1);
         passwordCommand = new Command("IsiPass", Command.OK, 1);
         sendProductCommand = new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
         repeatOrderCommand = new Command("Kirim", Command.OK, 1);
         okRepeatCommand = new Command("OK", Command.OK, 1);
         depositConfirmCommand = new Command("Kirim", Command.OK, 1);
@@ -200,34 +194,19 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
         smsCenterSaveCommand1 = new Command("Simpan", Command.OK, 1);
         smsCenterSaveCommand2 = new Command("Simpan", Command.OK, 1);
         smsCenterSaveCommand3 = new Command("Simpan", Command.OK, 1);
-        new Command("Simpan", Command.OK, 1);
-        new Command("Simpan", Command.OK, 1);
         checkBalanceCommand = new Command("Kirim", Command.OK, 1);
         complaintCommand = new Command("Kirim", Command.OK, 1);
         changeNumberCommand = new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
         checkPriceCommand = new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
         registerMemberCommand = new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
-        new Command("Kirim", Command.OK, 1);
         changePinCommand = new Command("Kirim", Command.OK, 1);
         backKodeCommand = new Command("Kembali", Command.BACK, 1);
-        new Command("Kembali", Command.BACK, 1);
         backCommand = new Command("Kembali", Command.BACK, 1);
         smsCenterCommand = new Command("SmsCenter", Command.BACK, 2);
-        new Command("Kembali", Command.BACK, 1);
         isiPassCommand = new Command("Isi Pass", Command.OK, 1);
         passwordOkCommand = new Command("OK", Command.OK, 1);
         resellerPasswordOkCommand = new Command("OK", Command.OK, 1);
-        new Command("OK", Command.OK, 1);
         checkSaldoCommand = new Command("OK", Command.OK, 1);
-        new Command("OK", Command.OK, 1);
-        new Command("OK", Command.OK, 1);
-        new Command("Kirim", Command.SCREEN, 1);
         appIntroText = "Aplikasi ini hanya diperuntukan bagi Anda Customer dan Calon Customer www.topupshop.example, Silahkan Anda mencoba  menu Isi Ulang Pulsa dan Cek Saldo . Untuk Mengaktifkan semua Menu (sesuai dengan dengan Syntax/Perintah transaksi www.topupshop.example). \nAnda membutuhkan kode langsung dari pembuatnya .\nDapatkan segera !\nHanya (Rp. 20.000,- plus Kode Unik) Bayar Sekali Untuk Selamanya... \nGunakan Kode Unik (tiga digit akhir no Hp Anda) Contoh No HP 081200000750 Jadi Pembayarannya Rp. 20.750,- ini untuk mempercepat aktifasi, Transfer Biaya diatas ke Rekening dibawah ini\n\nBank BRI\nNo. : 0000.00.000001.00.1\nA.n : Nama Contoh\nCab : Buah Batu\n\nBank Mandiri\nNo. : 000.000.0000.002\nA.n : Nama Contoh\nCab : Buah Batu\n\nBCA\nNo. : 000.000.0003\nA.n : Nama Contoh\nCab : Burangarang\n\nBank Permata\nNo. : 000.000.0004\nA.n : Nama Contoh\nCab : Ahmad Yani\n\nSetelah Biaya Tersebut Anda Transfer Silahkan Konfirmasi pada Menu Konfirmasi Aplikasi di aplikasi ini.\nDan Anda Berhak untuk menjual kembali Software ini dengan keuntungan 50% dari harga jual.\n\nTerima kasih atas kerja samanya.\n\nNama Contoh\nJl. Contoh No.1\nKota Contoh\nJawa Barat\nHP.089912345555\nTlp. (000)1234567\nEmail. contact@mail.example\nhttp://www.appvendor.example\n\n";
         expiredText = "Masa Apliksasi Sms HematPulsa Anda Telah habis silahkan Konfirmasi Ulang untuk mendapatkan Password Baru\n\nwww.agentshop.example\nJl. Contoh km 1 \nKota Contoh\nTel : 0000-1234567\nHP  : 0800-000000\nEmail. info@agentshop.example\n\n";
         agentIntroText = "Dengan mengisi Form dibawah ini saya telah benar-benar menjadi Agen www.agentshop.example dan telah melakukan Deposit untuk Transaksi Pulsa sehingga saya berhak mendapatkan Password Aplikasi HematPulsa\n";
