@@ -118,12 +118,12 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
     private final Command sendMultiCommand;
     private final Command checkCommissionCommand;
     private final Command sendCountedProductCommand;
-    private final Command registerAgentCommand;
+    private final Command confirmApplicationCommand;
     private final Command reconfirmCommand;
     private final Command confirmCommand;
     private final Command registerResellerCommand;
     private final Command registerDownlineCommand;
-    private final Command registerAgentCommand2;
+    private final Command registerAgentCommand;
     private final Command transferDepositCommand;
     private final Command parallelPhoneCommand;
     private final Command activateDownlineCommand;
@@ -175,12 +175,12 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
         sendMultiCommand = new Command("Kirim", Command.OK, 1);
         checkCommissionCommand = new Command("Kirim", Command.OK, 1);
         sendCountedProductCommand = new Command("Kirim", Command.OK, 1);
-        registerAgentCommand = new Command("Kirim", Command.OK, 1);
+        confirmApplicationCommand = new Command("Kirim", Command.OK, 1);
         reconfirmCommand = new Command("ReKonf", Command.OK, 1);
         confirmCommand = new Command("Konfirm", Command.OK, 1);
         registerResellerCommand = new Command("Kirim", Command.OK, 1);
         registerDownlineCommand = new Command("Kirim", Command.OK, 1);
-        registerAgentCommand2 = new Command("Kirim", Command.OK, 1);
+        registerAgentCommand = new Command("Kirim", Command.OK, 1);
         transferDepositCommand = new Command("Kirim", Command.OK, 1);
         parallelPhoneCommand = new Command("Kirim", Command.OK, 1);
         activateDownlineCommand = new Command("Kirim", Command.OK, 1);
@@ -510,7 +510,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
         reconfirmForm.append(emailField);
         reconfirmForm.append("\nTerima kasih Anda Telah memasukan data yang benar");
 
-        reconfirmForm.addCommand(registerAgentCommand);
+        reconfirmForm.addCommand(confirmApplicationCommand);
         reconfirmForm.addCommand(backCommand);
         reconfirmForm.setCommandListener(this);
 
@@ -806,20 +806,20 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                     display.setCurrent(infoForm);
                     break;
                 case 1:
-                    Form registerAgentForm2 = new Form("Daftar Agen");
+                    Form registerAgentForm = new Form("Daftar Agen");
                     idField = new TextField("ID Agen:", "CN091213", 15, TextField.ANY);
                     phoneField = new TextField("No HP Anda:", null, 16, TextField.PHONENUMBER);
                     nameField = new TextField("Nama Anda: ", null, 25, TextField.ANY);
                     cityField = new TextField("Kota : ", null, 25, TextField.ANY);
 
-                    registerAgentForm2.append("ID Sponsor: CN091213 Nama Contoh");
-                    registerAgentForm2.append(phoneField);
-                    registerAgentForm2.append(nameField);
-                    registerAgentForm2.append(cityField);
-                    registerAgentForm2.addCommand(backCommand);
-                    registerAgentForm2.addCommand(registerAgentCommand2);
-                    registerAgentForm2.setCommandListener(this);
-                    display.setCurrent(registerAgentForm2);
+                    registerAgentForm.append("ID Sponsor: CN091213 Nama Contoh");
+                    registerAgentForm.append(phoneField);
+                    registerAgentForm.append(nameField);
+                    registerAgentForm.append(cityField);
+                    registerAgentForm.addCommand(backCommand);
+                    registerAgentForm.addCommand(registerAgentCommand);
+                    registerAgentForm.setCommandListener(this);
+                    display.setCurrent(registerAgentForm);
 
                     break;
 
@@ -883,7 +883,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                     confirmApplicationForm.append(emailField);
                     confirmApplicationForm.append("\nTerima kasih Anda Telah memasukan data yang benar");
 
-                    confirmApplicationForm.addCommand(registerAgentCommand);
+                    confirmApplicationForm.addCommand(confirmApplicationCommand);
                     confirmApplicationForm.addCommand(backCommand);
                     confirmApplicationForm.setCommandListener(this);
                     display.setCurrent(confirmApplicationForm);
@@ -2247,7 +2247,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
                     "$" + phoneField.getString() + "$" + emailField.getString();
             smsThread = new Thread(this);
             smsThread.start();
-        } else if (c == registerAgentCommand) {
+        } else if (c == confirmApplicationCommand) {
             if (displayable == reconfirmForm) {
                 nameField = (TextField) reconfirmForm.get(1);
                 phoneField = (TextField) reconfirmForm.get(2);
@@ -2518,7 +2518,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
             smsPayload = "DAFTAR." + idField.getString() + "." + phoneField.getString() + "." + nameField.getString() + "." + cityField.getString();
             smsThread = new Thread(this);
             smsThread.start();
-        } else if (c == registerAgentCommand2) {
+        } else if (c == registerAgentCommand) {
             loadCounter();
             loadMode();
             loadSmsCenter();
