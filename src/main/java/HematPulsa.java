@@ -3043,9 +3043,7 @@ public class HematPulsa extends MIDlet implements Runnable, CommandListener {
             display.setCurrent(failedAlert);
         } finally {
             // restore the SMS center that was replaced for a one-off destination
-            if (previousSmsCenter == "") {
-                previousSmsCenter = "";
-            } else {
+            if (previousSmsCenter != "") {
                 smsCenter = previousSmsCenter;
                 previousSmsCenter = "";
             }
